@@ -1,0 +1,59 @@
+package com.appbrain.internal;
+
+import android.content.Context;
+
+import com.appbrain.e.aq;
+import com.appbrain.e.bh;
+import com.appbrain.errors.ServerException;
+import com.appbrain.net.UrlInvoker;
+import com.appbrain.proto.StatsRequest;
+import com.appbrain.proto.UpdateResponse;
+import com.appbrain.rpc.RpcClient;
+import com.appbrain.util.Server;
+
+/**
+ * Service class that talks with the AppBrain ad servers.
+ */
+public final class AdService extends RpcClient {
+  private static AdService instance = null;
+  private final ServerClient client;
+  
+  /**
+   * @return the AdService
+   */
+  public synchronized static AdService getInstance(Context context) {
+    if (instance == null) {
+      // Make sure the stored configurations are initialized.
+      SdkInitializer.getInstance().initialize(context, false, false);
+      RemoteConfig config = RemoteConfig.getInstance();
+      String pserver =
+          config.getValue("pserver", ServerDefaults.PROTO_SERVER.toString());
+      String ppath = config.getValue("ppath", "/api/pb?action=");
+      instance =
+          new AdService(context, ServerClient.createServer(pserver, ppath));
+    }
+    return instance;
+  }
+  
+  private AdService(Context context, Server server) {
+    client = new AdRequestClient(this, context);
+    setServer(server);
+  }
+
+  /**
+   * Get the latest configuration from AppBrain.
+   */
+  public final UpdateResponse fetchUpdate(StatsRequest versionRequest)
+      throws bh, ServerException {
+    byte[] resData = call(versionRequest, "up");
+    if (resData == null) {
+      return null;
+    }
+    return UpdateResponse.parseFrom(resData);
+  }
+  
+  @Override
+  protected final UrlInvoker createUrlInvoker(aq request, String adSpot) {
+    return client.createInvoker(request, adSpot);
+  } 
+}

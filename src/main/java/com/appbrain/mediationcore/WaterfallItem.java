@@ -1,0 +1,18 @@
+package com.appbrain.mediationcore;
+
+/**
+ * Pairs an ad option with its relative weight for the weighted pick.
+ */
+final class WaterfallItem {
+	final com.appbrain.model.AdOption ad;
+	final float weight;
+
+	private WaterfallItem(com.appbrain.model.AdOption ad, float weight) {
+		this.ad = ad;
+		this.weight = weight;
+	}
+
+	WaterfallItem(com.appbrain.model.AdOption ad, float weight, byte unused) {
+		this(ad, weight);
+	}
+}
