@@ -9,7 +9,9 @@ import com.appbrain.net.UrlInvoker;
 import com.appbrain.proto.StatsRequest;
 import com.appbrain.proto.UpdateResponse;
 import com.appbrain.rpc.RpcClient;
+import com.appbrain.util.Callback;
 import com.appbrain.util.Server;
+import com.appbrain.util.ThreadUtil;
 
 /**
  * Service class that talks with the AppBrain ad servers.
@@ -52,6 +54,32 @@ public final class AdService extends RpcClient {
     return UpdateResponse.parseFrom(resData);
   }
   
+  /**
+   * Fetches the latest configuration off the main thread; the callback gets
+   * it, or null, on the main thread.
+   */
+  public final void fetchUpdateAsync(final Context context, final Callback callback) {
+    new Thread(new Runnable() {
+      @Override
+      public void run() {
+        UpdateResponse update = null;
+        try {
+          update = fetchUpdate(
+              StatsRequest.newBuilder().setPackageName(context.getPackageName()).build());
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        final UpdateResponse result = update;
+        ThreadUtil.postDelayed(new Runnable() {
+          @Override
+          public void run() {
+            callback.onResult(result);
+          }
+        }, 0);
+      }
+    }).start();
+  }
+
   @Override
   protected final UrlInvoker createUrlInvoker(aq request, String adSpot) {
     return client.createInvoker(request, adSpot);

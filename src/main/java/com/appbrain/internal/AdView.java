@@ -1,6 +1,7 @@
 package com.appbrain.internal;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.appbrain.util.Dimension;
@@ -77,5 +78,19 @@ public final class AdView extends AdViewBase {
     AdViewRequest request = new AdViewRequest(httpRequest, imageUrl, resize, width, height);
     View parent = adSize.createView(context, request);
     return new AdViewResult(parent, spot);
+  }
+
+  /**
+   * FIT when the layout fits the size; FALLBACK when only the image layout
+   * does and the ad has an image; else NONE.
+   */
+  final int checkFit(int width, int height) {
+    if (adSize.fits(width, height)) {
+      return FitResult.FIT;
+    }
+    if (!TextUtils.isEmpty(adInfo.imageUrl) && AdLayouts.fallbackLayout.fits(width, height)) {
+      return FitResult.FALLBACK;
+    }
+    return FitResult.NONE;
   }
 }

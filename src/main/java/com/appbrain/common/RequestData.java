@@ -1,0 +1,23 @@
+package com.appbrain.common;
+
+import com.appbrain.e.aq;
+
+import org.json.JSONObject;
+
+/**
+ * The slot and ad type of a mediation request.
+ */
+public final class RequestData extends aq {
+  RequestData(JSONObject fields) {
+    super(fields);
+  }
+
+  public static RequestDataBuilder newBuilder() {
+    return new RequestDataBuilder(new JSONObject());
+  }
+
+  @Override
+  public RequestDataBuilder toBuilder() {
+    return new RequestDataBuilder(toJson());
+  }
+}

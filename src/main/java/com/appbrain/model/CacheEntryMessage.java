@@ -1,0 +1,27 @@
+package com.appbrain.model;
+
+import com.appbrain.e.aq;
+
+import org.json.JSONObject;
+
+/**
+ * The stats of one mediation placement.
+ */
+public final class CacheEntryMessage extends aq {
+  CacheEntryMessage(JSONObject fields) {
+    super(fields);
+  }
+
+  public static CacheEntryMessageBuilder newBuilder() {
+    return new CacheEntryMessageBuilder(new JSONObject());
+  }
+
+  @Override
+  public CacheEntryMessageBuilder toBuilder() {
+    return new CacheEntryMessageBuilder(toJson());
+  }
+
+  public int getEventCount() {
+    return count("event");
+  }
+}

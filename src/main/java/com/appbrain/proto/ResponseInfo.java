@@ -1,0 +1,23 @@
+package com.appbrain.proto;
+
+import com.appbrain.e.aq;
+
+import org.json.JSONObject;
+
+/**
+ * The outcome of the client's previous exchange with the server.
+ */
+public final class ResponseInfo extends aq {
+  ResponseInfo(JSONObject fields) {
+    super(fields);
+  }
+
+  public static ResponseInfoBuilder newBuilder() {
+    return new ResponseInfoBuilder(new JSONObject());
+  }
+
+  @Override
+  public ResponseInfoBuilder toBuilder() {
+    return new ResponseInfoBuilder(toJson());
+  }
+}
