@@ -1,3 +1,4 @@
+// Stand-in for an ad network's interstitial adapter, for the tests and the example (see README).
 package standin;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the ad server, for the tests and the example (see README).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
