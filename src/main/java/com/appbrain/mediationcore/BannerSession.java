@@ -45,9 +45,9 @@ public class BannerSession {
 	boolean firstPick = true;
 
 	/**
-	 * Indicates whether the wait for timed-out requests has been scheduled.
+	 * Indicates whether the wait for timed-out requests has been scheduled; cleared when it ends.
 	 */
-	private boolean loadScheduled;
+	boolean loadScheduled;
 
 	final Runnable refreshRunnable = new BannerRefresh(this);
 

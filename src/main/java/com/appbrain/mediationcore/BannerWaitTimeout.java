@@ -14,6 +14,7 @@ final class BannerWaitTimeout implements Runnable {
 	 * All have failed when nothing loaded while it waited.
 	 */
 	@Override public final void run() {
+		session.loadScheduled = false;
 		if (!session.destroyed && session.banner == null) {
 			session.clearCachedConfig();
 		}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.appbrain.AdSlot;
 import com.appbrain.TestEnv;
+import com.appbrain.common.AdType;
 import com.appbrain.internal.RemoteConfig;
 
 import org.json.JSONObject;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.StubBannerAdapter;
@@ -100,6 +102,21 @@ public class BannerSessionTest {
     TestEnv.await(() -> StubBannerAdapter.created.size() > created);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
     assertTrue(events.get(0) instanceof TextView);
+  }
+
+  @Test
+  public void eachRoundLeftWaitingOnTimedOutRequestEndsInFailure() throws Exception {
+    int created = StubBannerAdapter.created.size();
+    BannerSession session = start(0, option(1, STUB, "silent", "silent"));
+    TestEnv.await(() -> StubBannerAdapter.created.size() == created + 1);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8000));
+    assertEquals(1, events.size());
+    // A second round in the same session, as a refresh starts it.
+    MediationConfigLoader.getInstance().loadWaterfall(AdSlot.DEFAULT, AdType.BANNER,
+        new BannerConfigCallback(session));
+    TestEnv.await(() -> StubBannerAdapter.created.size() == created + 2);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8000));
+    assertEquals(Arrays.asList(null, null), events);
   }
 
   @Test
