@@ -1,13 +1,13 @@
 package com.appbrain.common;
 
-import com.appbrain.e.aq;
+import com.appbrain.e.Message;
 
 import org.json.JSONObject;
 
 /**
  * The slot and ad type of a mediation request.
  */
-public final class RequestData extends aq {
+public final class RequestData extends Message {
   RequestData(JSONObject fields) {
     super(fields);
   }

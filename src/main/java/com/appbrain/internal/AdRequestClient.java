@@ -2,7 +2,7 @@ package com.appbrain.internal;
 
 import android.content.Context;
 
-import com.appbrain.e.bo;
+import com.appbrain.e.Builder;
 import com.appbrain.proto.ResponseInfo;
 import com.appbrain.proto.StatsRequestBuilder;
 
@@ -12,7 +12,7 @@ final class AdRequestClient extends ServerClient {
   }
 
   @Override
-  public final void onResponse(bo request, ResponseInfo response) {
+  public final void onResponse(Builder request, ResponseInfo response) {
     ((StatsRequestBuilder) request).setResponseInfo(response);
   }
 }

@@ -2,8 +2,8 @@ package com.appbrain.internal;
 
 import android.content.Context;
 
-import com.appbrain.e.aq;
-import com.appbrain.e.bh;
+import com.appbrain.e.Message;
+import com.appbrain.e.MessageFormatException;
 import com.appbrain.errors.ServerException;
 import com.appbrain.net.UrlInvoker;
 import com.appbrain.proto.StatsRequest;
@@ -46,7 +46,7 @@ public final class AdService extends RpcClient {
    * Get the latest configuration from AppBrain.
    */
   public final UpdateResponse fetchUpdate(StatsRequest versionRequest)
-      throws bh, ServerException {
+      throws MessageFormatException, ServerException {
     byte[] resData = call(versionRequest, "up");
     if (resData == null) {
       return null;
@@ -81,7 +81,7 @@ public final class AdService extends RpcClient {
   }
 
   @Override
-  protected final UrlInvoker createUrlInvoker(aq request, String adSpot) {
+  protected final UrlInvoker createUrlInvoker(Message request, String adSpot) {
     return client.createInvoker(request, adSpot);
   } 
 }

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 
 import com.appbrain.AppBrainService;
-import com.appbrain.e.bh;
+import com.appbrain.e.MessageFormatException;
 import com.appbrain.proto.Event;
 import com.appbrain.proto.EventRecord;
 import com.appbrain.proto.EventRecordBuilder;
@@ -90,7 +90,7 @@ public class EventTracker {
       String str = (String) stringEvent;
       try {
         return EventRecord.parseFrom(EncodingUtil.decode(str));
-      } catch (bh e) {
+      } catch (MessageFormatException e) {
         // ignore
       } catch (ParseException e) {
         // ignore

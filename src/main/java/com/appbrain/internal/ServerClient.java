@@ -2,8 +2,8 @@ package com.appbrain.internal;
 
 import android.content.Context;
 
-import com.appbrain.e.aq;
-import com.appbrain.e.bo;
+import com.appbrain.e.Message;
+import com.appbrain.e.Builder;
 import com.appbrain.net.UrlInvoker;
 import com.appbrain.proto.ResponseInfo;
 import com.appbrain.util.Server;
@@ -38,8 +38,8 @@ abstract class ServerClient {
     return list;
   }
 
-  final UrlInvoker createInvoker(aq request, String action) {
-    bo builder = request.toBuilder();
+  final UrlInvoker createInvoker(Message request, String action) {
+    Builder builder = request.toBuilder();
     if (lastResponse != null) {
       onResponse(builder, lastResponse);
     }
@@ -52,5 +52,5 @@ abstract class ServerClient {
   }
 
   /** Puts the outcome of the previous exchange into the request. */
-  public abstract void onResponse(bo request, ResponseInfo response);
+  public abstract void onResponse(Builder request, ResponseInfo response);
 }

@@ -2,7 +2,7 @@ package com.appbrain.internal;
 
 import android.content.Context;
 
-import com.appbrain.e.bh;
+import com.appbrain.e.MessageFormatException;
 import com.appbrain.errors.ServerException;
 import com.appbrain.proto.StatsEvent;
 import com.appbrain.proto.StatsRequest;
@@ -68,7 +68,7 @@ public final class StatsReporter {
       }
     } catch (ServerException e) {
       reporter.failed.add(request);
-    } catch (bh e) {
+    } catch (MessageFormatException e) {
       e.printStackTrace();
     }
   }

@@ -1,20 +1,20 @@
 package com.appbrain.model;
 
-import com.appbrain.e.aq;
-import com.appbrain.e.bo;
+import com.appbrain.e.Message;
+import com.appbrain.e.Builder;
 
 import org.json.JSONObject;
 
 /**
  * One ad network in a waterfall, with the server parameters for its adapter.
  */
-public final class AdOption extends aq {
+public final class AdOption extends Message {
   public AdOption(JSONObject fields) {
     super(fields);
   }
 
   @Override
-  public bo toBuilder() {
+  public Builder toBuilder() {
     throw new UnsupportedOperationException("Only the server builds an ad option");
   }
 

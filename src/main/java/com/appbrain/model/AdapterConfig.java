@@ -1,20 +1,20 @@
 package com.appbrain.model;
 
-import com.appbrain.e.aq;
-import com.appbrain.e.bo;
+import com.appbrain.e.Message;
+import com.appbrain.e.Builder;
 
 import org.json.JSONObject;
 
 /**
  * Names the adapter classes of an ad network.
  */
-public final class AdapterConfig extends aq {
+public final class AdapterConfig extends Message {
   public AdapterConfig(JSONObject fields) {
     super(fields);
   }
 
   @Override
-  public bo toBuilder() {
+  public Builder toBuilder() {
     throw new UnsupportedOperationException("Only the server builds an adapter config");
   }
 

@@ -1,13 +1,13 @@
 package com.appbrain.model;
 
-import com.appbrain.e.aq;
+import com.appbrain.e.Message;
 
 import org.json.JSONObject;
 
 /**
  * The stats of one mediation placement.
  */
-public final class CacheEntryMessage extends aq {
+public final class CacheEntryMessage extends Message {
   CacheEntryMessage(JSONObject fields) {
     super(fields);
   }

@@ -1,13 +1,13 @@
 package com.appbrain.model;
 
-import com.appbrain.e.aq;
+import com.appbrain.e.Message;
 
 import org.json.JSONObject;
 
 /**
  * One recorded mediation event.
  */
-public final class EventMessage extends aq {
+public final class EventMessage extends Message {
   EventMessage(JSONObject fields) {
     super(fields);
   }

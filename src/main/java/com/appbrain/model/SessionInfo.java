@@ -1,13 +1,13 @@
 package com.appbrain.model;
 
-import com.appbrain.e.aq;
+import com.appbrain.e.Message;
 
 import org.json.JSONObject;
 
 /**
  * The process that recorded an event.
  */
-public final class SessionInfo extends aq {
+public final class SessionInfo extends Message {
   SessionInfo(JSONObject fields) {
     super(fields);
   }

@@ -2,21 +2,21 @@ package com.appbrain.model;
 
 import com.appbrain.AdSlot;
 import com.appbrain.common.AdType;
-import com.appbrain.e.aq;
-import com.appbrain.e.bo;
+import com.appbrain.e.Message;
+import com.appbrain.e.Builder;
 
 import org.json.JSONObject;
 
 /**
  * The weighted ad options of one slot and ad type.
  */
-public final class Waterfall extends aq {
+public final class Waterfall extends Message {
   public Waterfall(JSONObject fields) {
     super(fields);
   }
 
   @Override
-  public bo toBuilder() {
+  public Builder toBuilder() {
     throw new UnsupportedOperationException("Only the server builds a waterfall");
   }
 

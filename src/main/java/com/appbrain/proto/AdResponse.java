@@ -1,20 +1,20 @@
 package com.appbrain.proto;
 
-import com.appbrain.e.aq;
-import com.appbrain.e.bo;
+import com.appbrain.e.Message;
+import com.appbrain.e.Builder;
 
 import org.json.JSONObject;
 
 /**
  * House ads sent by the server, with their HTML variant and spot.
  */
-public final class AdResponse extends aq {
+public final class AdResponse extends Message {
   public AdResponse(JSONObject fields) {
     super(fields);
   }
 
   @Override
-  public bo toBuilder() {
+  public Builder toBuilder() {
     throw new UnsupportedOperationException("Only the server builds ads");
   }
 

@@ -1,13 +1,13 @@
 package com.appbrain.proto;
 
-import com.appbrain.e.aq;
+import com.appbrain.e.Message;
 
 import org.json.JSONObject;
 
 /**
  * A named counter value.
  */
-public final class Counter extends aq {
+public final class Counter extends Message {
   Counter(JSONObject fields) {
     super(fields);
   }

@@ -1,13 +1,13 @@
 package com.appbrain.proto;
 
-import com.appbrain.e.aq;
+import com.appbrain.e.Message;
 
 import org.json.JSONObject;
 
 /**
  * A tracked event: its type, package and time.
  */
-public final class Event extends aq {
+public final class Event extends Message {
   Event(JSONObject fields) {
     super(fields);
   }

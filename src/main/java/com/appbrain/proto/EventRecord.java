@@ -1,13 +1,13 @@
 package com.appbrain.proto;
 
-import com.appbrain.e.aq;
+import com.appbrain.e.Message;
 
 import org.json.JSONObject;
 
 /**
  * A stored event with its tracking state.
  */
-public final class EventRecord extends aq {
+public final class EventRecord extends Message {
   EventRecord(JSONObject fields) {
     super(fields);
   }

@@ -1,11 +1,11 @@
 package com.appbrain.proto;
 
-import com.appbrain.e.bh;
+import com.appbrain.e.MessageFormatException;
 
 /**
  * The bytes are not a message.
  */
-public final class InvalidMessageException extends bh {
+public final class InvalidMessageException extends MessageFormatException {
   public InvalidMessageException(String message) {
     super(message);
   }

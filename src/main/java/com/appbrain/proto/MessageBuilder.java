@@ -1,7 +1,7 @@
 package com.appbrain.proto;
 
-import com.appbrain.e.aq;
-import com.appbrain.e.bo;
+import com.appbrain.e.Message;
+import com.appbrain.e.Builder;
 import com.appbrain.util.EncodingUtil;
 
 import org.json.JSONArray;
@@ -15,7 +15,7 @@ import java.util.Iterator;
  * Base of the message builders: the fields set so far, and the helpers that
  * set them.
  */
-public abstract class MessageBuilder implements bo {
+public abstract class MessageBuilder implements Builder {
   protected final JSONObject fields;
 
   protected MessageBuilder(JSONObject fields) {
@@ -66,8 +66,8 @@ public abstract class MessageBuilder implements bo {
   }
 
   private static Object wire(Object value) {
-    if (value instanceof aq) {
-      return ((aq) value).toJson();
+    if (value instanceof Message) {
+      return ((Message) value).toJson();
     }
     if (value instanceof MessageBuilder) {
       return ((MessageBuilder) value).snapshot();

@@ -1,13 +1,13 @@
 package com.appbrain.proto;
 
-import com.appbrain.e.aq;
+import com.appbrain.e.Message;
 
 import org.json.JSONObject;
 
 /**
  * The outcome of the client's previous exchange with the server.
  */
-public final class ResponseInfo extends aq {
+public final class ResponseInfo extends Message {
   ResponseInfo(JSONObject fields) {
     super(fields);
   }

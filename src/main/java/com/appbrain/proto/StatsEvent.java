@@ -1,13 +1,13 @@
 package com.appbrain.proto;
 
-import com.appbrain.e.aq;
+import com.appbrain.e.Message;
 
 import org.json.JSONObject;
 
 /**
  * A stats event of the app.
  */
-public final class StatsEvent extends aq {
+public final class StatsEvent extends Message {
   StatsEvent(JSONObject fields) {
     super(fields);
   }

@@ -1,13 +1,13 @@
 package com.appbrain.proto;
 
-import com.appbrain.e.aq;
+import com.appbrain.e.Message;
 
 import org.json.JSONObject;
 
 /**
  * A request to the server, with the client's stats.
  */
-public final class StatsRequest extends aq {
+public final class StatsRequest extends Message {
   StatsRequest(JSONObject fields) {
     super(fields);
   }

@@ -1,7 +1,7 @@
 package com.appbrain.proto;
 
-import com.appbrain.e.aq;
-import com.appbrain.e.bo;
+import com.appbrain.e.Message;
+import com.appbrain.e.Builder;
 import com.appbrain.model.Waterfall;
 
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import java.util.Map;
  * The server's answer to an update: settings, house ads and mediation
  * waterfalls.
  */
-public final class UpdateResponse extends aq {
+public final class UpdateResponse extends Message {
   public UpdateResponse(JSONObject fields) {
     super(fields);
   }
@@ -24,7 +24,7 @@ public final class UpdateResponse extends aq {
   }
 
   @Override
-  public bo toBuilder() {
+  public Builder toBuilder() {
     throw new UnsupportedOperationException("Only the server builds an update");
   }
 

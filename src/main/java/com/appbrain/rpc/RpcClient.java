@@ -1,6 +1,6 @@
 package com.appbrain.rpc;
 
-import com.appbrain.e.aq;
+import com.appbrain.e.Message;
 import com.appbrain.errors.ServerException;
 import com.appbrain.net.UrlInvoker;
 import com.appbrain.util.Server;
@@ -18,7 +18,7 @@ public abstract class RpcClient {
   }
 
   /** The reply to the request, or null when it is empty. */
-  protected final byte[] call(aq request, String action) throws ServerException {
+  protected final byte[] call(Message request, String action) throws ServerException {
     UrlInvoker invoker = createUrlInvoker(request, action);
     IOException failure = null;
     for (String host : server.getHosts()) {
@@ -32,5 +32,5 @@ public abstract class RpcClient {
     throw new ServerException("No host answered " + action, failure);
   }
 
-  protected abstract UrlInvoker createUrlInvoker(aq request, String action);
+  protected abstract UrlInvoker createUrlInvoker(Message request, String action);
 }

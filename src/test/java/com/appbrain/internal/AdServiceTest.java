@@ -7,7 +7,7 @@ import android.content.Context;
 
 import com.appbrain.TestEnv;
 import com.appbrain.common.AdType;
-import com.appbrain.e.bh;
+import com.appbrain.e.MessageFormatException;
 import com.appbrain.errors.ServerException;
 import com.appbrain.proto.StatsRequest;
 import com.appbrain.proto.UpdateResponse;
@@ -60,7 +60,7 @@ public class AdServiceTest {
     }
     server.brokenReply = "<html>";
     try {
-      assertThrows(bh.class, () -> service.fetchUpdate(StatsRequest.newBuilder().build()));
+      assertThrows(MessageFormatException.class, () -> service.fetchUpdate(StatsRequest.newBuilder().build()));
     } finally {
       server.brokenReply = null;
     }

@@ -10,10 +10,10 @@ import java.nio.charset.StandardCharsets;
  * Base of every message: holds its fields, which go on the wire as one JSON
  * object in UTF-8.
  */
-public abstract class aq {
+public abstract class Message {
   protected final JSONObject fields;
 
-  protected aq(JSONObject fields) {
+  protected Message(JSONObject fields) {
     this.fields = fields;
   }
 
@@ -30,7 +30,7 @@ public abstract class aq {
     }
   }
 
-  public abstract bo toBuilder();
+  public abstract Builder toBuilder();
 
   /** The nested message of that name; an absent one has no fields. */
   protected final JSONObject object(String name) {

@@ -3,6 +3,6 @@ package com.appbrain.e;
 /**
  * Builder of a message.
  */
-public interface bo {
-  aq build();
+public interface Builder {
+  Message build();
 }

@@ -3,8 +3,8 @@ package com.appbrain.e;
 /**
  * Thrown when bytes do not parse as a message.
  */
-public class bh extends Exception {
-  public bh(String message) {
+public class MessageFormatException extends Exception {
+  public MessageFormatException(String message) {
     super(message);
   }
 }
