@@ -20,12 +20,11 @@ final class AdClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     Context context = adView.context;
     AdInfo adInfo = adView.adInfo;
-    String tag = clickTag;
     ClickHandler.handleClick(context, adInfo.clickUrl,
         new ClickInfo(adInfo.openStore, adInfo.packageName,
-            tag, adInfo.campaignId, adInfo.clickData));
+            clickTag, adInfo.campaignId, adInfo.clickData));
     if (adInfo.openStore) {
-      ClickHandler.openStore(context, adInfo.packageName, tag,
+      ClickHandler.openStore(context, adInfo.packageName, clickTag,
           adInfo.campaignId);
     }
     adView.callback.onAdClicked();

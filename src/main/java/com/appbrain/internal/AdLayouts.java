@@ -26,11 +26,11 @@ final class AdLayouts {
   }
 
   /** True for the layouts that need the ad's image. */
-  static boolean requiresHtml(int type) {
+  static boolean requiresImage(int type) {
     return !layouts[type].hasStyles();
   }
 
-  static int defaultType(boolean hasHtml) {
-    return hasHtml ? 2 : 0;
+  static int defaultType(boolean hasImage) {
+    return hasImage ? 2 : 0;
   }
 }

@@ -37,10 +37,10 @@ public final class AdView extends AdViewBase {
 
   @Override
   public final AdViewResult createView(int width, int height) {
-    int htmlResult = this.forced ? FitResult.FIT : checkFit(width, height);
+    int fitResult = this.forced ? FitResult.FIT : checkFit(width, height);
     int adType;
     AdLayout adSize;
-    switch (htmlResult) {
+    switch (fitResult) {
       default:
         // All is ok.
         adType = this.adType;
@@ -55,7 +55,7 @@ public final class AdView extends AdViewBase {
         // The ad is not shown.
         return null;
     }
-    AdStyle resize = AdLayouts.styles[slot];
+    AdStyle style = AdLayouts.styles[slot];
     SpotBuilder spotBuilder = new SpotBuilder().setType(adType * 1000 + 4096 + slot);
     if (callback.getOptions() != null) {
       spotBuilder.setOptionsId(callback.getOptions().getId());
@@ -64,20 +64,20 @@ public final class AdView extends AdViewBase {
     final String spot = adInfo.spotPrefix + spotBuilder.toString();
     AdClickListener clickListener =
         new AdClickListener(this, spot);
-    AdContent httpRequest =
+    AdContent content =
         new AdContent(adInfo.title, adInfo.text, adInfo.iconUrl, clickListener, spot);
     String imageUrl =
         ImageUrlUtil.scale(adInfo.imageUrl, height, Dimension.HEIGHT);
     if (imageUrl.startsWith("/")) {
       // Relative image paths are resolved against the first ad server.
-      List<?> cfIps =
+      List<String> hosts =
           ServerClient.parseHosts(RemoteConfig.getInstance().getValue("adserver",
               ServerDefaults.AD_SERVER.toString()));
-      imageUrl = (String) cfIps.get(0) + imageUrl;
+      imageUrl = hosts.get(0) + imageUrl;
     }
-    AdViewRequest request = new AdViewRequest(httpRequest, imageUrl, resize, width, height);
-    View parent = adSize.createView(context, request);
-    return new AdViewResult(parent, spot);
+    AdViewRequest request = new AdViewRequest(content, imageUrl, style, width, height);
+    View view = adSize.createView(context, request);
+    return new AdViewResult(view, spot);
   }
 
   /**

@@ -40,10 +40,10 @@ final class AdViewCallback implements Callback {
           adType = 10;
         } else {
           adType = owner.getLayoutType();
-          boolean hasHtml = !TextUtils.isEmpty(adInfo.imageUrl);
+          boolean hasImage = !TextUtils.isEmpty(adInfo.imageUrl);
           if (adType < 0 || adType >= 4
-              || (!hasHtml && AdLayouts.requiresHtml(adType))) {
-            adType = AdLayouts.defaultType(hasHtml);
+              || (!hasImage && AdLayouts.requiresImage(adType))) {
+            adType = AdLayouts.defaultType(hasImage);
           }
           adSize = AdLayouts.get(adType);
         }

@@ -17,6 +17,7 @@ import com.appbrain.util.EncodingUtil;
 
 import java.text.ParseException;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Contains various tracking utils.
@@ -25,10 +26,6 @@ public class EventTracker {
   private static final EventType[] trackedTypes =
       {EventType.CLICK, EventType.INSTALL, EventType.UNINSTALL, EventType.FINAL_CHECK,
           EventType.INVALID_URL};
-
-  static {
-    EventTracker.class.getSimpleName();
-  }
 
   public static void scheduleCheck(Context context) {
     setAlarm(context, "com.appbrain.CHECK", 0L);
@@ -130,7 +127,7 @@ public class EventTracker {
       // Events older than 36 hours count as expired.
       boolean expired =
           System.currentTimeMillis() > coreEvent.getTimestamp()
-              + 1.296E08;
+              + TimeUnit.HOURS.toMillis(36);
       if (event.isFinal()) {
         if (expired
             && (!key.startsWith(EventType.CLICK.toString()) || event.getState() == 3)) {
@@ -142,7 +139,7 @@ public class EventTracker {
       try {
         if (EventMatcher.getInstance(context).find(coreEvent) != null) {
           if (coreEvent.getType() == EventType.CLICK && !expired) {
-            EventRecordBuilder builder = (EventRecordBuilder) event.toBuilder();
+            EventRecordBuilder builder = event.toBuilder();
             builder.setViewed(true);
             editor.putString(key, EncodingUtil.encode(builder.build().toByteArray()));
             continue;

@@ -18,7 +18,7 @@ final class FlagRequestTask implements Runnable {
   @Override
   public final void run() {
     StatsRequestBuilder request = StatsReporter.newRequest(owner);
-    request.setFlag(true);
+    request.setFlag(flag);
     StatsReporter.send(owner, request.build());
     StatsReporter.resetTimer(owner, delay);
   }
