@@ -1,5 +1,7 @@
 package com.appbrain.mediationcore;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -9,11 +11,8 @@ import java.util.List;
  * tried at most once.
  */
 public class AdWaterfall {
-	private final List options = new ArrayList();
-
-	static {
-		AdWaterfall.class.getSimpleName();
-	}
+	private static final String TAG = AdWaterfall.class.getSimpleName();
+	private final List<WaterfallItem> options = new ArrayList<WaterfallItem>();
 
 	/**
 	 * Picks a random ad option, weighted by the options' weights, and removes
@@ -25,14 +24,14 @@ public class AdWaterfall {
 		}
 		// Add up all weights
 		float weightSum = 0;
-		for (WaterfallItem option : (List<WaterfallItem>) options) {
+		for (WaterfallItem option : options) {
 			weightSum += option.weight;
 		}
 		// Pick random number
 		float random = (float)(weightSum * Math.random());
-		Iterator iter = options.iterator();
+		Iterator<WaterfallItem> iter = options.iterator();
 		while (iter.hasNext()) {
-			WaterfallItem option = (WaterfallItem)iter.next();
+			WaterfallItem option = iter.next();
 			random -= option.weight;
 			if (random < 0) {
 				options.remove(option);
@@ -41,7 +40,7 @@ public class AdWaterfall {
 		}
 		// Reached only if float rounding leaves the number non-negative after every subtraction;
 		// the last option is then taken.
-		return ((WaterfallItem)options.remove(options.size() - 1)).ad;
+		return options.remove(options.size() - 1).ad;
 	}
 	
 	public final void setWaterfall(com.appbrain.model.Waterfall waterfall) {
@@ -50,9 +49,9 @@ public class AdWaterfall {
 		options.clear();
 		if (waterfall != null) {
 			for (int i = 0; i < waterfall.getOptionCount(); i++) {
-				options.add(new WaterfallItem(waterfall.getOption(i), waterfall.getWeight(i), (byte)0));
+				options.add(new WaterfallItem(waterfall.getOption(i), waterfall.getWeight(i)));
 			}
 		}
-		(new StringBuilder("Prepared mediation waterfall with ")).append(options.size()).append(" possible ad networks...");
+		Log.d(TAG, "Prepared mediation waterfall with " + options.size() + " possible ad networks...");
 	}
 }

@@ -1,5 +1,7 @@
 package com.appbrain.mediationcore;
 
+import android.util.Log;
+
 final class BannerConfigCallback implements com.appbrain.util.ResultCallback {
 	private BannerSession session;
 
@@ -17,8 +19,7 @@ final class BannerConfigCallback implements com.appbrain.util.ResultCallback {
 		}
 		// Both a missing config and an empty waterfall are reported as no config.
 		if (waterfall == null || waterfall.getOptionCount() == 0) {
-			BannerSession.class.getSimpleName();
-			(new StringBuilder("No mediation config response: ")).append(session.adSlot).append(", ").append(waterfall);
+			Log.d(BannerSession.TAG, "No mediation config response: " + session.adSlot + ", " + waterfall);
 			session.listener.onNoConfig();
 			return;
 		}

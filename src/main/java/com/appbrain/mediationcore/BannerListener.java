@@ -1,5 +1,7 @@
 package com.appbrain.mediationcore;
 
+import android.util.Log;
+
 import com.appbrain.util.ThreadUtil;
 
 final class BannerListener implements com.appbrain.mediation.BannerLoadListener {
@@ -21,24 +23,22 @@ final class BannerListener implements com.appbrain.mediation.BannerLoadListener 
 		    && bannerRequest.state != BannerRequestState.TIMED_OUT) {
 			return;
 		}
-		BannerSession.class.getSimpleName();
-		(new StringBuilder()).append(ad.getNetworkName()).append(" banner loaded successfully.");
+		Log.d(BannerSession.TAG, ad.getNetworkName() + " banner loaded successfully.");
 		bannerRequest.state = BannerRequestState.LOADED;
 		// Cancelling the other requests first leaves this LOADED request untouched, because only
 		// LOADING or TIMED_OUT entries are destroyed.
 		session.cancelLoading();
 
-		MediationStats inventory = MediationStats.getInstance(session.context);
-		inventory.reportLoaded(session.placementKey, ad.getNetworkId());
-		inventory.reportShown(session.placementKey);
-		inventory.reportImpression(session.placementKey, ad.getNetworkId());
+		MediationStats stats = MediationStats.getInstance(session.context);
+		stats.reportLoaded(session.placementKey, ad.getNetworkId());
+		stats.reportShown(session.placementKey);
+		stats.reportImpression(session.placementKey, ad.getNetworkId());
 
 		session.banner = bannerRequest.adapter;
 		session.listener.onBannerChanged(session.banner.getView());
 
 		// Schedule refresh.
-		BannerSession.class.getSimpleName();
-		(new StringBuilder("Scheduling refresh in ")).append((double)session.refreshIntervalMs / 1000.0D).append(" secs.");
+		Log.d(BannerSession.TAG, "Scheduling refresh in " + session.refreshIntervalMs / 1000.0D + " secs.");
 		// The refresh is scheduled only after a successful load.
 		ThreadUtil.postDelayed(session.refreshRunnable, session.refreshIntervalMs);
 	}
@@ -66,8 +66,7 @@ final class BannerListener implements com.appbrain.mediation.BannerLoadListener 
 		if (bannerRequest.state != BannerRequestState.LOADED) {
 			return;
 		}
-		BannerSession.class.getSimpleName();
-		(new StringBuilder()).append(ad.getNetworkName()).append(" banner clicked.");
+		Log.d(BannerSession.TAG, ad.getNetworkName() + " banner clicked.");
 		MediationStats.getInstance(session.context).reportClick(session.placementKey);
 		session.listener.onClicked();
 	}

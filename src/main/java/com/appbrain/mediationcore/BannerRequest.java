@@ -7,11 +7,7 @@ final class BannerRequest {
 	int state = BannerRequestState.LOADING;
 	final BannerAdapterWrapper adapter;
 	
-	private BannerRequest(BannerAdapterWrapper adapter) {
+	BannerRequest(BannerAdapterWrapper adapter) {
 		this.adapter = adapter;
-	}
-
-	BannerRequest(BannerAdapterWrapper adapter, byte unused) {
-		this(adapter);
 	}
 }

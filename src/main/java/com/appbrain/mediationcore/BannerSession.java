@@ -1,6 +1,7 @@
 package com.appbrain.mediationcore;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.appbrain.AdSlot;
 import com.appbrain.internal.RemoteSettings;
@@ -29,7 +30,7 @@ public class BannerSession {
 	 * The list of all banners that are currently being loaded (all except the
 	 * current one).
 	 */
-	private final List loadingBanners = new ArrayList();
+	private final List<BannerRequest> loadingBanners = new ArrayList<BannerRequest>();
 
 	/**
 	 * The banner that is currently shown or null if none.
@@ -72,7 +73,7 @@ public class BannerSession {
 	}
 
 	final void onLoadFailed(com.appbrain.model.AdOption adOption, MediationError error) {
-		(new StringBuilder()).append(adOption.getNetworkName()).append(" banner failed to load: ").append(error);
+		Log.d(TAG, adOption.getNetworkName() + " banner failed to load: " + error);
 		MediationStats.getInstance(context).reportLoadFailed(placementKey,
 				adOption.getNetworkId(), error);
 		loadNext();
@@ -83,14 +84,14 @@ public class BannerSession {
 	 */
 	final void loadNext() {
 		if (banner != null) {
-			(new StringBuilder("Loaded banner found, not loading new one: ")).append(banner);
+			Log.d(TAG, "Loaded banner found, not loading new one: " + banner);
 			return;
 		}
-		for (Iterator it = loadingBanners.iterator(); it.hasNext();) {
-			BannerRequest banner = (BannerRequest)it.next();
+		for (Iterator<BannerRequest> it = loadingBanners.iterator(); it.hasNext();) {
+			BannerRequest request = it.next();
 			// A TIMED_OUT request does not block a new load; only LOADING requests do.
-			if (banner.state == BannerRequestState.LOADING) {
-				(new StringBuilder("Loading banner found, not loading new one: ")).append(banner.adapter);
+			if (request.state == BannerRequestState.LOADING) {
+				Log.d(TAG, "Loading banner found, not loading new one: " + request.adapter);
 				return;
 			}
 		}
@@ -110,49 +111,49 @@ public class BannerSession {
 				}
 			} else {
 				// All requests have failed.
-				clearCachedConfig();
+				failAll();
 			}
 			return;
 		}
-		(new StringBuilder("Creating adapter for ad option: ")).append(adOption);
-		final BannerAdapterWrapper incoming = AdapterFactory.createBannerAdapter(adOption);
+		Log.d(TAG, "Creating adapter for ad option: " + adOption);
+		final BannerAdapterWrapper adapter = AdapterFactory.createBannerAdapter(adOption);
 		// A missing adapter counts as a failure, and onLoadFailed moves on to the next option.
-		if (incoming == null) {
+		if (adapter == null) {
 			onLoadFailed(adOption, MediationError.ADAPTER_NOT_FOUND);
 			return;
 		}
 
 		String params = AdapterFactory.getServerParameters(adOption, firstPick);
-		(new StringBuilder("Loading banner, first pick: ")).append(firstPick).append(", server params: ").append(params);
-		final BannerRequest banner = new BannerRequest(incoming, (byte) 0);
+		Log.d(TAG, "Loading banner, first pick: " + firstPick + ", server params: " + params);
+		final BannerRequest request = new BannerRequest(adapter);
 		// The request is added before loading starts, so a listener callback made during
 		// loadBanner already finds it in the list.
-		loadingBanners.add(banner);
-		BannerListener bannerEventCallback = new BannerListener(this, banner, adOption);
-		if (!incoming.loadBanner(context, params, bannerEventCallback)) {
+		loadingBanners.add(request);
+		BannerListener bannerEventCallback = new BannerListener(this, request, adOption);
+		if (!adapter.loadBanner(context, params, bannerEventCallback)) {
 			// Marked DESTROYED before reporting, so a late callback from this adapter is ignored.
-			banner.adapter.destroy();
-			banner.state = BannerRequestState.DESTROYED;
+			request.adapter.destroy();
+			request.state = BannerRequestState.DESTROYED;
 			onLoadFailed(adOption, MediationError.ERROR);
 			return;
 		}
 
 		// The timeout only acts on a request still in LOADING, so a request that already finished
 		// is left alone.
-		ThreadUtil.postDelayed(new BannerLoadTimeout(this, banner, adOption), loadTimeoutMs);
+		ThreadUtil.postDelayed(new BannerLoadTimeout(this, request, adOption), loadTimeoutMs);
 	}
 
 	private boolean hasTimedOutRequest() {
-		for (Iterator iter = loadingBanners.iterator(); iter.hasNext();) {
-			BannerRequest banner = (BannerRequest)iter.next();
-			if (banner.state == BannerRequestState.TIMED_OUT) {
+		for (Iterator<BannerRequest> iter = loadingBanners.iterator(); iter.hasNext();) {
+			BannerRequest request = iter.next();
+			if (request.state == BannerRequestState.TIMED_OUT) {
 				return true;
 			}
 		}
 		return false;
 	}
 
-	final void clearCachedConfig() {
+	final void failAll() {
 		MediationStats.getInstance(context).reportAllFailed(placementKey);
 		listener.onBannerChanged(null);
 	}
@@ -160,13 +161,13 @@ public class BannerSession {
 	final void cancelLoading() {
 		// Requests that are already LOADED or DESTROYED are not destroyed again; the list is then
 		// emptied in all cases.
-		for (Iterator it = loadingBanners.iterator(); it.hasNext();) {
-			BannerRequest banner = (BannerRequest)it.next();
-			if (banner.state == BannerRequestState.LOADING
-			    || banner.state == BannerRequestState.TIMED_OUT) {
-				(new StringBuilder("Cancelling loading banner: ")).append(banner.adapter);
-				banner.adapter.destroy();
-				banner.state = BannerRequestState.DESTROYED;
+		for (Iterator<BannerRequest> it = loadingBanners.iterator(); it.hasNext();) {
+			BannerRequest request = it.next();
+			if (request.state == BannerRequestState.LOADING
+			    || request.state == BannerRequestState.TIMED_OUT) {
+				Log.d(TAG, "Cancelling loading banner: " + request.adapter);
+				request.adapter.destroy();
+				request.state = BannerRequestState.DESTROYED;
 			}
 		}
 		loadingBanners.clear();
@@ -178,14 +179,14 @@ public class BannerSession {
 	
 	public final void pause() {
 		if (banner != null) {
-			(new StringBuilder("Pausing banner: ")).append(banner);
+			Log.d(TAG, "Pausing banner: " + banner);
 			banner.pause();
 		}
 	}
 	
 	public final void resume() {
 		if (banner != null) {
-			(new StringBuilder("Resuming banner: ")).append(banner);
+			Log.d(TAG, "Resuming banner: " + banner);
 			banner.resume();
 		}
 	}
@@ -195,7 +196,7 @@ public class BannerSession {
 	 */
 	public final void destroy() {
 		if (banner != null) {
-			(new StringBuilder("Destroying banner: ")).append(banner);
+			Log.d(TAG, "Destroying banner: " + banner);
 			banner.destroy();
 			MediationStats.getInstance(context).reportClosed(placementKey);
 		}

@@ -16,7 +16,7 @@ final class BannerWaitTimeout implements Runnable {
 	@Override public final void run() {
 		session.loadScheduled = false;
 		if (!session.destroyed && session.banner == null) {
-			session.clearCachedConfig();
+			session.failAll();
 		}
 	}
 }

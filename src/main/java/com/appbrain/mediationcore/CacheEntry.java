@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Cache entries order by creation time, so sorting a collection of them puts the oldest first.
  */
-final class CacheEntry implements Comparable {
+final class CacheEntry implements Comparable<CacheEntry> {
 	final com.appbrain.model.CacheEntryMessageBuilder proto;
 
 	/**
@@ -62,10 +62,8 @@ final class CacheEntry implements Comparable {
 			cacheEntry = new CacheEntry(proto, key);
 			cacheEntry.state = CacheEntryState.values()[jsonentry.getInt("state")];
 		} catch (JSONException e) {
-			MediationStats.TAG.getClass();
 			cacheEntry = null;
 		} catch (InvalidMessageException e) {
-			MediationStats.TAG.getClass();
 			cacheEntry = null;
 		}
 		return cacheEntry;
@@ -110,11 +108,10 @@ final class CacheEntry implements Comparable {
 			JSONObject jsonentry = new JSONObject();
 			// The built message is stored as Base64 text so it fits in a JSON string.
 			jsonentry.put("proto",
-			    Base64.encodeToString(((com.appbrain.model.CacheEntryMessage) proto.build()).toByteArray(), Base64.DEFAULT));
+			    Base64.encodeToString(proto.build().toByteArray(), Base64.DEFAULT));
 			jsonentry.put("state", state - 1);
 			return jsonentry.toString();
 		} catch (JSONException e) {
-			MediationStats.TAG.getClass();
 			return null;
 		}
 	}
@@ -124,8 +121,7 @@ final class CacheEntry implements Comparable {
 	 * created earlier will be smaller than the one that was created later.
 	 */
 	@Override
-	public final int compareTo(Object o) {
-		CacheEntry that = (CacheEntry)o;
+	public final int compareTo(CacheEntry that) {
 		// The sign of the difference is mapped to -1, 0 or 1 rather than cast to int, which could
 		// overflow for gaps larger than an int.
 		long diff = proto.getCreationTime() - that.proto.getCreationTime();

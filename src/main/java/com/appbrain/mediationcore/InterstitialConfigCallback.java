@@ -1,5 +1,7 @@
 package com.appbrain.mediationcore;
 
+import android.util.Log;
+
 import com.appbrain.internal.RemoteSettings;
 import com.appbrain.util.ThreadUtil;
 
@@ -18,8 +20,7 @@ final class InterstitialConfigCallback implements com.appbrain.util.ResultCallba
 		// With no config, the listener gets onLoaded rather than a failure, after the manager has
 		// been destroyed.
 		if (waterfall == null || waterfall.getOptionCount() == 0) {
-			InterstitialManager.class.getSimpleName();
-			(new StringBuilder("No mediation config response: ")).append(manager.adSlot).append(", ").append(waterfall);
+			Log.d(InterstitialManager.TAG, "No mediation config response: " + manager.adSlot + ", " + waterfall);
 			manager.destroy();
 			manager.listener.onLoaded();
 			return;
@@ -46,7 +47,7 @@ final class InterstitialConfigCallback implements com.appbrain.util.ResultCallba
 				break;
 			}
 
-			(new StringBuilder("Loading interstitial from waterfall for: ")).append(adOption);
+			Log.d(InterstitialManager.TAG, "Loading interstitial from waterfall for: " + adOption);
 			InterstitialAdapterWrapper adapter = AdapterFactory.createInterstitialAdapter(adOption);
 			if (adapter != null) {
 				InterstitialSession session = new InterstitialSession(manager.context, adapter, adOption,

@@ -1,5 +1,7 @@
 package com.appbrain.mediationcore;
 
+import android.util.Log;
+
 import com.appbrain.util.ThreadUtil;
 
 final class InterstitialEventForwarder implements InterstitialListener {
@@ -46,7 +48,7 @@ final class InterstitialEventForwarder implements InterstitialListener {
 				break;
 			}
 
-			(new StringBuilder("Loading interstitial from waterfall for: ")).append(adOption);
+			Log.d(InterstitialManager.TAG, "Loading interstitial from waterfall for: " + adOption);
 			InterstitialAdapterWrapper adapter = AdapterFactory.createInterstitialAdapter(adOption);
 			if (adapter != null) {
 				InterstitialSession session = new InterstitialSession(manager.context, adapter, adOption,

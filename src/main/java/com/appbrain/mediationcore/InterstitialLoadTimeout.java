@@ -1,5 +1,7 @@
 package com.appbrain.mediationcore;
 
+import android.util.Log;
+
 final class InterstitialLoadTimeout implements Runnable {
 	private InterstitialSession session;
 
@@ -11,8 +13,7 @@ final class InterstitialLoadTimeout implements Runnable {
 		// After a timeout the state is LOADING_TIMEOUT, and a later onLoaded is still accepted.
 		if (session.state == InterstitialState.LOADING) {
 			session.state = InterstitialState.LOADING_TIMEOUT;
-			InterstitialSession.class.getSimpleName();
-			(new StringBuilder()).append(session.ad.getNetworkName()).append(" loading interstitial timed out");
+			Log.d(InterstitialSession.TAG, session.ad.getNetworkName() + " loading interstitial timed out");
 			session.listener.onLoadFailed(MediationError.TIMEOUT);
 		}
 	}

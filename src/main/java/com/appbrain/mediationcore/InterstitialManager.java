@@ -1,6 +1,7 @@
 package com.appbrain.mediationcore;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.appbrain.AdSlot;
 import com.appbrain.internal.ListenerRegistry;
@@ -55,7 +56,7 @@ public class InterstitialManager {
 	}
 
 	public final void request() {
-		(new StringBuilder("Interstitial request for: ")).append(adSlot);
+		Log.d(TAG, "Interstitial request for: " + adSlot);
 		MediationConfigLoader.getInstance().loadWaterfall(adSlot, com.appbrain.common.AdType.INTERSTITIAL, new InterstitialConfigCallback(this));
 	}
 

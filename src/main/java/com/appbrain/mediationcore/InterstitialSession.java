@@ -1,6 +1,7 @@
 package com.appbrain.mediationcore;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.appbrain.internal.RemoteSettings;
 import com.appbrain.util.ThreadUtil;
@@ -38,14 +39,12 @@ class InterstitialSession implements com.appbrain.mediation.InterstitialLoadList
 	 * Check if we're in one of the currentStates. If so, return true, otherwise
 	 * log an error with the eventName, return false.
 	 */
-	private boolean checkState(Set currentStates, String eventName) {
+	private boolean checkState(Set<InterstitialState> currentStates, String eventName) {
 		ThreadUtil.checkMainThread();
-		StringBuilder append = new StringBuilder();
-		append.append(ad.getNetworkName()).append(" interstitial ").append(eventName);
 		// Events that arrive in an unexpected state are ignored, which makes duplicate or late
 		// adapter callbacks harmless.
 		if (!currentStates.contains(this.state)) {
-			(new StringBuilder()).append(append).append(", but ignoring because of unexpected state: ").append(this.state);
+			Log.d(TAG, ad.getNetworkName() + " interstitial " + eventName + ", but ignoring because of unexpected state: " + this.state);
 			return false;
 		}
 		return true;
@@ -90,7 +89,7 @@ class InterstitialSession implements com.appbrain.mediation.InterstitialLoadList
 			return;
 		}
 		this.state = InterstitialState.LOADING;
-		(new StringBuilder()).append(ad.getNetworkName()).append(" requesting ad, firstPick: ").append(firstPick);
+		Log.d(TAG, ad.getNetworkName() + " requesting ad, firstPick: " + firstPick);
 
 		String params = AdapterFactory.getServerParameters(ad, firstPick);
 		// If the request call fails, onFailed runs at once and no timeout is posted.
@@ -115,7 +114,7 @@ class InterstitialSession implements com.appbrain.mediation.InterstitialLoadList
 			return false;
 		}
 		this.state = InterstitialState.OPENING;
-		(new StringBuilder()).append(ad.getNetworkName()).append(" showing interstitial");
+		Log.d(TAG, ad.getNetworkName() + " showing interstitial");
 		if (!wrapper.show()) {
 			failOpen(MediationError.ERROR);
 			return false;
@@ -182,7 +181,7 @@ class InterstitialSession implements com.appbrain.mediation.InterstitialLoadList
 		if (state == InterstitialState.DESTROYED) {
 			return;
 		}
-		(new StringBuilder()).append(ad.getNetworkName()).append(" destroying");
+		Log.d(TAG, ad.getNetworkName() + " destroying");
 		this.state = InterstitialState.DESTROYED;
 		wrapper.destroy();
 	}

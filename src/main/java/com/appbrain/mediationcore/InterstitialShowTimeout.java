@@ -1,5 +1,7 @@
 package com.appbrain.mediationcore;
 
+import android.util.Log;
+
 final class InterstitialShowTimeout implements Runnable {
 	private InterstitialSession session;
 
@@ -10,8 +12,7 @@ final class InterstitialShowTimeout implements Runnable {
 	@Override public final void run() {
 		// Fires only if no open, close or failure has moved the state on from OPENING.
 		if (session.state == InterstitialState.OPENING) {
-			InterstitialSession.class.getSimpleName();
-			(new StringBuilder()).append(session.ad.getNetworkName()).append(" showing interstitial timed out");
+			Log.d(InterstitialSession.TAG, session.ad.getNetworkName() + " showing interstitial timed out");
 			session.listener.onShowTimedOut();
 		}
 	}

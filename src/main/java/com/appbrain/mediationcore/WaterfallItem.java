@@ -7,12 +7,8 @@ final class WaterfallItem {
 	final com.appbrain.model.AdOption ad;
 	final float weight;
 
-	private WaterfallItem(com.appbrain.model.AdOption ad, float weight) {
+	WaterfallItem(com.appbrain.model.AdOption ad, float weight) {
 		this.ad = ad;
 		this.weight = weight;
-	}
-
-	WaterfallItem(com.appbrain.model.AdOption ad, float weight, byte unused) {
-		this(ad, weight);
 	}
 }
